@@ -12,9 +12,8 @@ import android.view.WindowManager;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b2.n2_2;
-import b2.p_2;
-
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 /** Full-screen activity that shows the shared video player. */
@@ -44,10 +43,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
     playerController = PlayerHolder.getInstance().getVideoPlayer();
     playerController
         .getPlayer()
-        .k0(
-            new n2_2.d_2() {
+        .addListener(
+            new Player.Listener() {
               @Override
-              public void j0(int playbackState) {
+              public void onPlaybackStateChanged(int playbackState) {
                 // 4: playback has ended.
                 if (playbackState == 4) {
                   // The result must be set before finish() so the caller receives it.
@@ -56,7 +55,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 }
               }
             });
-    p_2 player = playerController.getPlayer();
+    ExoPlayer player = playerController.getPlayer();
     playerView = findViewById(ResourceIds.playerViewId);
     playerView.setPlayer(player);
 
@@ -80,7 +79,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
   @Override
   protected void onPause() {
     // Read before pause() so the state the user left is recorded, not the paused one.
-    wasPlaying = playerController.getPlayer().f0();
+    wasPlaying = playerController.getPlayer().isPlaying();
     playerController.pause();
     super.onPause();
   }
