@@ -44,7 +44,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     playerController
         .getPlayer()
         .addListener(
-            new Player.Listener() {
+            endListener = new Player.Listener() {
               @Override
               public void onPlaybackStateChanged(int playbackState) {
                 // 4: playback has ended.
@@ -73,6 +73,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
   }
 
   VideoPlayer playerController;
+  Player.Listener endListener;
 
   boolean wasPlaying = false;
 
@@ -126,5 +127,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
     // Reapplied on every resume, along with the bar hiding above.
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     super.onResume();
+  }
+
+  @Override
+  protected void onDestroy() {
+    playerController.getPlayer().removeListener(endListener);
+    super.onDestroy();
   }
 }

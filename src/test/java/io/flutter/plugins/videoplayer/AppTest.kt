@@ -25,17 +25,14 @@ import z8.c_2
 class RecordingSink : c_2.b_2 {
     val events = mutableListOf<Any?>()
 
-    private fun record(event: Any?) {
+    override fun a(event: Any?) {
         println("Flutter event: $event")
         events += event
     }
 
-    override fun a(event: Any?) = record(event)
+    override fun b(errorCode: String?, errorMessage: String?, errorDetails: Any?) = a("error $errorCode: $errorMessage")
 
-    override fun b(errorCode: String?, errorMessage: String?, errorDetails: Any?) =
-        record("error $errorCode: $errorMessage")
-
-    override fun c() = record("end of stream")
+    override fun c() = a("end of stream")
 }
 
 /** Idles the main looper in steps while the player works, until done. */
@@ -47,7 +44,7 @@ fun idleUntil(done: () -> Boolean) {
     }
 }
 
-/** Starts the Cast screen by an Intent, as the Cast framework does; returns its menu. */
+/** Starts the Cast screen as the Cast framework does; returns its menu. */
 fun castMenu() = shadowOf(Robolectric.buildActivity(ExpandedControlsActivity::class.java).setup().get()).optionsMenu
 
 /** Plays the file full screen as the Flutter side does, pressing back if an event comes first. */
@@ -102,7 +99,7 @@ class AppTest {
     fun resumesOnlyIfPlayingWhenLeftAndKeepsScreenOn() {
         val videoPlayer = VideoPlayer.showFullScreen(app, Uri.fromFile(File(clip)), flutterSink)
         val player = videoPlayer.player
-        // The clip plays out at once here; looping keeps it playing until the user leaves.
+        // Looped, since the clip plays out at once here.
         player.repeatMode = Player.REPEAT_MODE_ONE
         val controller =
             Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
@@ -116,6 +113,12 @@ class AppTest {
         videoPlayer.pause()
         controller.pause().resume()
         assertFalse(player.playWhenReady)
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        controller.destroy()
+        player.repeatMode = Player.REPEAT_MODE_OFF
+        videoPlayer.play()
+        idleUntil { !player.isPlaying }
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
         videoPlayer.dispose()
     }
 
