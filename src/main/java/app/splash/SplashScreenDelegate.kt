@@ -24,10 +24,9 @@ class SplashScreenDelegate : SplashScreen {
      * Inflates the splash screen layout.
      */
     override fun createSplashView(context: Context, savedInstanceState: Bundle?): View {
-        val splashLayout = R.layout.activity_splash // defined in res/layout
         // Passing a null root means layout_ attributes on the layout's top element are ignored,
         // and the view comes back unattached for Flutter to place.
-        return LayoutInflater.from(context).inflate(splashLayout, null)
+        return LayoutInflater.from(context).inflate(R.layout.activity_splash, null)
     }
 
     /**

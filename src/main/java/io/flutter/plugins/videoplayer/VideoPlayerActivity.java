@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
@@ -55,9 +54,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 }
               }
             });
-    ExoPlayer player = playerController.getPlayer();
     playerView = findViewById(ResourceIds.playerViewId);
-    playerView.setPlayer(player);
+    playerView.setPlayer(playerController.getPlayer());
 
     // Replaces default back handling; it is tied to this activity's lifecycle.
     getOnBackPressedDispatcher()
