@@ -46,8 +46,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
             endListener = new Player.Listener() {
               @Override
               public void onPlaybackStateChanged(int playbackState) {
-                // 4: playback has ended.
-                if (playbackState == 4) {
+                if (playbackState == Player.STATE_ENDED) {
                   // The result must be set before finish() so the caller receives it.
                   setResult(resultOnEnd);
                   finish();
@@ -99,7 +98,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
       }
     }
     // API 30 and later use the insets controller; 19 to 29 fall back to system UI flags.
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       getWindow().setDecorFitsSystemWindows(false);
       if (getWindow().getInsetsController() != null) {
         getWindow()
@@ -109,7 +108,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
             .getInsetsController()
             .setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
       }
-    } else if (Build.VERSION.SDK_INT >= 19) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       // Enable immersive mode and hide the system bars.
       getWindow()
           .getDecorView()
