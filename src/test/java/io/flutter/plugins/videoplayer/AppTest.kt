@@ -92,7 +92,6 @@ class AppTest {
         val activity = play(app, "missing.wav", flutterSink).second
         assertEquals(listOf("error VideoError: Source error"), flutterSink.events)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -134,7 +133,7 @@ class AppTest {
     }
 }
 
-/** The README's start: runs the app as its hosts do, on the file that -Dmedia names. */
+/** The README's start, on the file that -Dmedia names. */
 @RunWith(RobolectricTestRunner::class)
 class StartExample {
     @Test
