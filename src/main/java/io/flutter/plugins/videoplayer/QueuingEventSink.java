@@ -1,16 +1,18 @@
 package io.flutter.plugins.videoplayer;
 
+import io.flutter.plugin.common.EventChannel.EventSink;
+
 import java.util.ArrayList;
 
 /**
- * An {@link z8.c_2.b_2} that forwards events to an underlying {@link
- * z8.c_2.b_2 underlying sink}.
+ * An {@link EventSink} that forwards events to an underlying {@link
+ * EventSink underlying sink}.
  *
  * Events submitted before the underlying sink is set are queued. Calling {@link #setDelegate}
  * delivers any queued events. Events submitted after the end of stream are dropped.
  */
-final class QueuingEventSink implements z8.c_2.b_2 {
-  private z8.c_2.b_2 delegate;
+final class QueuingEventSink implements EventSink {
+  private EventSink delegate;
   private ArrayList<Object> queue = new ArrayList<>();
   /**
    * Set once end of stream is submitted; after that every event is dropped.
@@ -20,25 +22,25 @@ final class QueuingEventSink implements z8.c_2.b_2 {
   /**
    * Flushes anything queued so far; a null delegate makes later events queue again.
    */
-  void setDelegate(z8.c_2.b_2 delegate) {
+  void setDelegate(EventSink delegate) {
     this.delegate = delegate;
     drainQueue();
   }
 
   @Override
-  public void a(Object object) {
+  public void success(Object object) {
     enqueue(object);
     drainQueue();
   }
 
   @Override
-  public void b(String errorCode, String message, Object details) {
+  public void error(String errorCode, String message, Object details) {
     enqueue(new ErrorEvent(errorCode, message, details));
     drainQueue();
   }
 
   @Override
-  public void c() {
+  public void endOfStream() {
     enqueue(new EndOfStreamEvent());
     drainQueue();
     // Set only after enqueue, so the end-of-stream event itself is kept.
@@ -59,12 +61,12 @@ final class QueuingEventSink implements z8.c_2.b_2 {
     }
     for (Object event : queue) {
       if (event instanceof EndOfStreamEvent) {
-        delegate.c();
+        delegate.endOfStream();
       } else if (event instanceof ErrorEvent) {
         ErrorEvent errorEvent = (ErrorEvent) event;
-        delegate.b(errorEvent.code, errorEvent.message, errorEvent.details);
+        delegate.error(errorEvent.code, errorEvent.message, errorEvent.details);
       } else {
-        delegate.a(event);
+        delegate.success(event);
       }
     }
     // Clearing after the loop delivers each queued event exactly once.

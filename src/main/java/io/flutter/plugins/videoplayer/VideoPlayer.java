@@ -10,6 +10,8 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 
+import io.flutter.plugin.common.EventChannel.EventSink;
+
 import java.util.Collections;
 
 /** An ExoPlayer for one media URI that reports its events to Flutter. */
@@ -25,20 +27,20 @@ public final class VideoPlayer {
           @Override
           public void onPlaybackStateChanged(int playbackState) {
             if (playbackState == Player.STATE_ENDED) {
-              eventSink.a(Collections.singletonMap("event", "completed"));
+              eventSink.success(Collections.singletonMap("event", "completed"));
             }
           }
 
           @Override
           public void onPlayerError(PlaybackException error) {
-            eventSink.b("VideoError", error.getMessage(), null);
+            eventSink.error("VideoError", error.getMessage(), null);
           }
         });
     player.prepare();
   }
 
   /** The Flutter side's start of a full-screen video; it disposes the player. */
-  public static VideoPlayer showFullScreen(Activity activity, Uri uri, z8.c_2.b_2 flutterSink) {
+  public static VideoPlayer showFullScreen(Activity activity, Uri uri, EventSink flutterSink) {
     VideoPlayer videoPlayer = new VideoPlayer(activity, uri);
     videoPlayer.eventSink.setDelegate(flutterSink);
     PlayerHolder.getInstance().videoPlayer = videoPlayer;
@@ -60,7 +62,7 @@ public final class VideoPlayer {
   }
 
   public void dispose() {
-    eventSink.c();
+    eventSink.endOfStream();
     player.release();
   }
 }

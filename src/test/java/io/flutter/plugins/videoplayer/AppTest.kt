@@ -10,6 +10,7 @@ import android.view.WindowManager
 import com.google.android.exoplayer2.Player
 import com.studiobloom.MainActivity
 import com.studiobloom.R
+import io.flutter.plugin.common.EventChannel.EventSink
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.*
@@ -19,20 +20,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import plugins.chromecast.ExpandedControlsActivity
-import z8.c_2
 
 /** Flutter's event sink: prints and records each event. */
-class RecordingSink : c_2.b_2 {
+class RecordingSink : EventSink {
     val events = mutableListOf<Any?>()
 
-    override fun a(event: Any?) {
+    override fun success(event: Any?) {
         println("Flutter event: $event")
         events += event
     }
 
-    override fun b(errorCode: String?, errorMessage: String?, errorDetails: Any?) = a("error $errorCode: $errorMessage")
+    override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) = success("error $errorCode: $errorMessage")
 
-    override fun c() = a("end of stream")
+    override fun endOfStream() = success("end of stream")
 }
 
 /** Idles the main looper in steps while the player works, until done. */
@@ -124,9 +124,9 @@ class AppTest {
     @Test
     fun queuesEventsUntilFlutterSinkIsSetAndDropsThoseAfterEndOfStream() {
         val sink = QueuingEventSink()
-        sink.a("first")
-        sink.c()
-        sink.a("late")
+        sink.success("first")
+        sink.endOfStream()
+        sink.success("late")
         sink.setDelegate(flutterSink)
         sink.setDelegate(flutterSink)
         assertEquals(listOf("first", "end of stream"), flutterSink.events)
